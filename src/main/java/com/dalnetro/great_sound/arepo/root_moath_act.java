@@ -646,8 +646,8 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 moath_the_pulic_class.ghaan_anim_view(root_moath_act.this).setInterpolator(moath_the_pulic_class.clicks_interpolator);
                 view.startAnimation(moath_the_pulic_class.ghaan_anim_view(root_moath_act.this));
 
-                // Pausing keeps the position. Otherwise the current row restarts from the
-                // beginning with a new player.
+                // Pausing keeps the position, and the next press goes on from there. Otherwise the
+                // current row restarts from the beginning with a new player.
                 if (moath_the_pulic_class.ghaan_mediaPlayer_random != null && moath_the_pulic_class.ghaan_mediaPlayer_random.isPlaying()) {
                     moath_the_pulic_class.ghaan_mediaPlayer_random.pause();
                     mediastop_all.setImageResource(R.drawable.unmberplay_icon);
@@ -655,6 +655,12 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 } else {
                     try {
                         mediastop_all.setImageResource(R.drawable.unmberpause_icon);
+                        if (monky_ready_to_continue && moath_the_pulic_class.ghaan_mediaPlayer_random != null) {
+                            monky_ready_to_continue = false;
+                            moath_the_pulic_class.ghaan_mediaPlayer_random.start();
+                            new Thread(root_moath_act.this).start();
+                            return;
+                        }
 
                         moath_the_pulic_class.ghaan_clearMediaPlayer();
 
@@ -687,7 +693,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 is_ads = is_ads - 1;
                 moath_the_pulic_class.ghaan_index_track = is_ads;
                 if (moath_the_pulic_class.ghaan_objects_sList.get(moath_the_pulic_class.ghaan_index_track) instanceof UnifiedNativeAd) {
-                    is_ads = moath_the_pulic_class.ghaan_index_track - 2 >= 0 ? moath_the_pulic_class.ghaan_index_track - 2 : moath_the_pulic_class.ghaan_objects_sList.size() - 1;
+                    is_ads = moath_the_pulic_class.ghaan_index_track - 1 >= 0 ? moath_the_pulic_class.ghaan_index_track - 1 : moath_the_pulic_class.ghaan_objects_sList.size() - 1;
 
                 }
                 moath_the_pulic_class.ghaan_index_track = is_ads;
@@ -1070,9 +1076,9 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         // same song twice does not duplicate it.
         monky_mediadbhelper.remove_data("delete from " + monky_mediadbhelper.tbl_setting + " where id=" + ((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(possadj)).getId());
         ContentValues contentValues1 = new ContentValues();
-        // Stores the row position, which aiam_fromJson later uses as an index into
-        // ghaan_lsit_data.
-        contentValues1.put("song_name", possadj);
+        // Stores the song's id, its index in the full ghaan_lsit_data, which aiam_fromJson reads
+        // back.
+        contentValues1.put("song_name", ((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(possadj)).getId());
         contentValues1.put("id", ((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(possadj)).getId());
         monky_mediadbhelper.add_new_data(contentValues1, monky_mediadbhelper.tbl_setting);
         greate_diloggg_success(getString(R.string.favorit), getString(R.string.succss_add_to_fafvorit));
@@ -1269,6 +1275,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 moath_the_pulic_class.ghaan_mediaPlayer_random.prepare();
                 moath_the_pulic_class.ghaan_mediaPlayer_random.start();
                 audioSessionId = moath_the_pulic_class.ghaan_mediaPlayer_random.getAudioSessionId();
+                dose_play_firest_time = true;
             } catch (Exception e) {
 
 
@@ -1299,8 +1306,8 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         try {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject secondLevelObject = jsonArray.getJSONObject(i);
-                // song_name holds the row position saved by add_fav_to_db and is read back as an
-                // index into ghaan_lsit_data. An out-of-range index stops the loop, and the items
+                // song_name holds the song id saved by add_fav_to_db and is read back as an index
+                // into ghaan_lsit_data. An out-of-range index stops the loop, and the items
                 // collected so far are kept.
                 moath_the_pulic_class.ghaan_lsit_data.get(secondLevelObject.getInt("song_name")).setFav(true);
 
@@ -1545,8 +1552,8 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
             });
 
 
-            // Polls until the player stops, is cleared, or reaches its duration. UI updates are
-            // posted to the main thread.
+            // Polls once a second until the player stops, is cleared, or reaches its duration. UI
+            // updates are posted to the main thread.
             while (moath_the_pulic_class.ghaan_mediaPlayer_random != null && moath_the_pulic_class.ghaan_mediaPlayer_random.isPlaying() && currentPosition < total) {
                 try {
 
@@ -1578,6 +1585,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
                         }
                     });
+                    Thread.sleep(1000);
 
                 } catch (NullPointerException eNull) {
                     moath_the_pulic_class.ghaan_clearMediaPlayer();
@@ -1831,12 +1839,6 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
         File outputFile = new File(folder, title);
 
-        // Sharing stops here and does not copy or register the file.
-        if (isshare) {
-
-            yemen_share_file(Environment.getExternalStoragePublicDirectory(DIRECTORY_DOWNLOADS) + "/SongFileApp/Audio/" + title);
-            return;
-        }
         ContentResolver contentResolver = this.getContentResolver();
 
         // copy the song out of the assets
@@ -1855,6 +1857,13 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
         } catch (IOException e) {
             greate_diloggg_success("err", e.toString());
+        }
+
+        // Sharing stops here, once the file is copied, and does not register it.
+        if (isshare) {
+
+            yemen_share_file(Environment.getExternalStoragePublicDirectory(DIRECTORY_DOWNLOADS) + "/SongFileApp/Audio/" + title);
+            return;
         }
 
 
@@ -1905,8 +1914,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
 
     /**
-     * Returns false only when a permission is missing and chck_dos asks for the request. With
-     * chck_dos false it returns true without requesting anything.
+     * Returns false whenever a permission is missing; only with chck_dos set are they requested.
      */
     private boolean checkAndRequestPermissions_morea(boolean chck_dos) {
         int smsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -1932,8 +1940,9 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         if (writecontact != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_CONTACTS);
         }
-        if (!listPermissionsNeeded.isEmpty() && chck_dos) {
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), LTIPLE_PERMISSIONSmonky_);
+        if (!listPermissionsNeeded.isEmpty()) {
+            if (chck_dos)
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), LTIPLE_PERMISSIONSmonky_);
 
             return false;
         }

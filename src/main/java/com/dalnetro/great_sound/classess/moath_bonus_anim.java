@@ -1,6 +1,8 @@
 package com.dalnetro.great_sound.classess;
 
-public class moath_bonus_anim {
+import android.view.animation.Interpolator;
+
+public class moath_bonus_anim implements Interpolator {
     private double smsar_mAmplitude = 1;
     private double smsar_mFrequency = 4;
     public moath_bonus_anim(double amplitude, double frequency) {

@@ -6,7 +6,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.dalnetro.great_sound.R;
-import com.dalnetro.great_sound.awmoadls.moath_polator_media_path;
 import com.dalnetro.great_sound.awmoadls.moath_smymusic_item_modl;
 
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public class moath_the_pulic_class {
         return animShake;
     }
 
-    public static moath_polator_media_path clicks_interpolator = new moath_polator_media_path(.2, 10);
+    public static moath_bonus_anim clicks_interpolator = new moath_bonus_anim(.2, 10);
 
     // Accepts only the app's own ad ids or Google's test ad ids, until the click limit is reached
     public static boolean somar_check_ads(String string) {
