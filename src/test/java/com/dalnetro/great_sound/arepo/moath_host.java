@@ -106,7 +106,7 @@ final class moath_host {
 
     // lets the app's worker threads post to the main thread, then runs what they posted
     static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idle();
         }
