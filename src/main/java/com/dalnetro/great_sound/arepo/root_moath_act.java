@@ -1879,7 +1879,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         // Every file is registered with the same MIME type, whatever its extension.
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
         contentValues.put(MediaStore.MediaColumns.SIZE, outputFile.length());
-        contentValues.put(MediaStore.Audio.AudioColumns.ARTIST, R.string.app_name);
+        contentValues.put(MediaStore.Audio.AudioColumns.ARTIST, getString(R.string.app_name));
         contentValues.put(MediaStore.Audio.Media.IS_RINGTONE, ringtone);
         contentValues.put(MediaStore.Audio.Media.IS_NOTIFICATION, notification);
         contentValues.put(MediaStore.Audio.Media.IS_ALARM, alarm);

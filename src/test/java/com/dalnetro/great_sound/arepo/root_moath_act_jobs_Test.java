@@ -225,6 +225,7 @@ public class root_moath_act_jobs_Test {
         assertTrue(copied("Cedar Road.ogg").length() > 0);
         assertEquals(copied("Cedar Road.ogg").getAbsolutePath(), host_provider.inserted.getAsString(MediaStore.MediaColumns.DATA));
         assertTrue(host_provider.inserted.getAsBoolean(MediaStore.Audio.Media.IS_ALARM));
+        assertEquals(activity.getString(R.string.app_name), host_provider.inserted.getAsString(MediaStore.Audio.AudioColumns.ARTIST));
         assertTrue(Settings.System.getString(activity.getContentResolver(), Settings.System.ALARM_ALERT).endsWith("/audio/media/1"));
         assertEquals(activity.getString(R.string.successful), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
     }
