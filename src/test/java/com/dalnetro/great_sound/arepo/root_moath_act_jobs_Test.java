@@ -305,12 +305,10 @@ public class root_moath_act_jobs_Test {
     @Test
     public void menu_bar_and_rate_button_open_their_links() throws Exception {
         root_moath_act activity = launch().get();
-        activity.findViewById(R.id.fab_menu_vertical).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        ListView menu = find_list(windows.get(windows.size() - 1));
-        menu.performItemClick(null, 0, 0);
+        popup_item(activity, 0);
         assertEquals(activity.getString(R.string.policy_url), started(activity).getDataString());
+        popup_item(activity, 1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
 
         View bar = activity.findViewById(R.id.navigation_song);
         bar.findViewById(R.id.more_menu).performClick();
@@ -319,6 +317,13 @@ public class root_moath_act_jobs_Test {
         assertEquals("https://play.google.com/store/apps/details?id=com.dalnetro.great_sound", started(activity).getDataString());
         activity.findViewById(R.id.btn_rate_appp).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.dalnetro.great_sound", started(activity).getDataString());
+    }
+
+    static void popup_item(root_moath_act activity, int position) {
+        activity.findViewById(R.id.fab_menu_vertical).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        find_list(windows.get(windows.size() - 1)).performItemClick(null, position, 0);
     }
 
     static ListView find_list(View view) {
