@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Process;
 import android.provider.Settings;
