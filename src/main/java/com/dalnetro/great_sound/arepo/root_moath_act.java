@@ -472,6 +472,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 }
                 if (item.getItemId() == R.id.favorit_menu) {
                     monky_bottomNavigationView.getMenu().getItem(1).setChecked(true);
+                    getting_data_listRaw();
                     srowag_get_data_favlist(true);
                 }
                 if (item.getItemId() == R.id.more_menu) {
@@ -826,6 +827,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 }
 
                 moath_the_pulic_class.ghaan_objects_sList.clear();
+                moath_the_pulic_class.ghaan_abjects_sList.clear();
                 moath_the_pulic_class.ghaan_objects_sList.addAll(moath_the_pulic_class.ghaan_lsit_data);
 
 
@@ -1398,8 +1400,8 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
     void blsam_flter_list(String text) {
 
-        // The full list is copied only while the backup is empty, so later filters search that
-        // first copy.
+        // The shown list is copied only while the backup is empty: at the first search after the
+        // list was rebuilt, so later filters search that copy.
         if (moath_the_pulic_class.ghaan_abjects_sList.size() == 0)
             moath_the_pulic_class.ghaan_abjects_sList.addAll(moath_the_pulic_class.ghaan_objects_sList);
 

@@ -67,7 +67,6 @@ final class moath_host {
 
     static ActivityController<root_moath_act> launch() throws Exception {
         prime_media();
-        moath_the_pulic_class.ghaan_abjects_sList.clear();
         moath_the_pulic_class.ghaan_index_track = 0;
         moath_the_pulic_class.ghaan_clearMediaPlayer();
         ActivityController<root_moath_act> controller = Robolectric.buildActivity(root_moath_act.class).setup();

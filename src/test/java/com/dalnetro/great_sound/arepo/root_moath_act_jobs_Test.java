@@ -188,6 +188,20 @@ public class root_moath_act_jobs_Test {
 
         search.setText("");
         assertEquals(10, rows(activity).getAdapter().getItemCount());
+
+        View bar = activity.findViewById(R.id.navigation_song);
+        row(activity, 1).findViewById(R.id.row_fav).performClick();
+        bar.findViewById(R.id.favorit_menu).performClick();
+        search.setText("Harbor");
+        assertEquals(1, rows(activity).getAdapter().getItemCount());
+        assertEquals("Blue Harbor2.ogg", song(0).getTitle());
+        search.setText("");
+        bar.findViewById(R.id.main_page).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        search.setText("Amber");
+        assertEquals("Amber Night.ogg", song(0).getTitle());
+        search.setText("");
+        assertEquals(10, rows(activity).getAdapter().getItemCount());
     }
 
     @Test
@@ -197,9 +211,12 @@ public class root_moath_act_jobs_Test {
 
         row(activity, 1).findViewById(R.id.row_fav).performClick();
         assertEquals(android.R.drawable.btn_star_big_on, icon(row(activity, 1).findViewById(R.id.row_fav)));
-        bar.findViewById(R.id.favorit_menu).performClick();
-        assertEquals(1, rows(activity).getAdapter().getItemCount());
-        assertEquals("Blue Harbor2.ogg", song(0).getTitle());
+        for (int tap = 0; tap < 2; tap++) {
+            bar.findViewById(R.id.favorit_menu).performClick();
+            assertEquals(1, rows(activity).getAdapter().getItemCount());
+            assertEquals("Blue Harbor2.ogg", song(0).getTitle());
+        }
+        assertNotEquals(activity.getString(R.string.no_favorite), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
 
         row(activity, 0).findViewById(R.id.row_fav).performClick();
         DatabaseHelper db = new DatabaseHelper(activity);
