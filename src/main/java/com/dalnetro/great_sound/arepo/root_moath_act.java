@@ -808,6 +808,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                     Log.e("media_dur=", millSecond+"");
 
                     retriever.release();
+                    fd.close();
 
                     // index is the file's position in the asset listing and becomes the item id
                     // used for favourites.
@@ -1006,21 +1007,19 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/SongFileApp/Audio/", ((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(pos_to_be_ringtone)).getTitle());
 
             // copy the chosen song out of the assets so it can be used as a contact ringtone
-            try {
+            try (InputStream in = getBaseContext().getAssets().open("moath_path/" + ((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(pos_to_be_ringtone)).getTitle());
+                 OutputStream out = new FileOutputStream(dir)) {
                 final int BUFFER_SIZE = 1024;
                 byte[] buffer = new byte[BUFFER_SIZE];
-                InputStream in = getBaseContext().getAssets().open("moath_path/" + ((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(pos_to_be_ringtone)).getTitle());
-                OutputStream out = new FileOutputStream(dir);
 
                 for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
                     out.write(buffer, 0, n);
                 }
 
-                out.close();
-
 
             } catch (IOException e) {
                 the_show_dilog_warning("err", e.toString(), false);
+                return;
             }
 
 
@@ -1049,15 +1048,19 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
             } catch (IllegalArgumentException iae) {
                 // The provided contactUri is not valid
                 the_show_dilog_warning("err", iae.toString(), false);
+                return;
             } catch (NullPointerException npe) {
                 the_show_dilog_warning("err", npe.toString(), false);
+                return;
             } catch (Exception edd) {
                 the_show_dilog_warning("err", edd.toString(), false);
+                return;
             } finally {
                 cursor.close();
             }
 
-            // contactName stays empty if the lookup failed.
+            // A failed copy or contact update has shown its error and returned. contactName stays
+            // empty if the contact has no lookup uri.
             greate_diloggg_success("تم بنجاح", " تم تعيين نغمه مخصصه ل  " + contactName);
 
         }
@@ -1283,6 +1286,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
                 e.printStackTrace();
             }
+            fd.close();
 
         } catch (IOException ne) {
 
@@ -1844,21 +1848,19 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         ContentResolver contentResolver = this.getContentResolver();
 
         // copy the song out of the assets
-        try {
+        try (InputStream in = getBaseContext().getAssets().open("moath_path/" + title);
+             OutputStream out = new FileOutputStream(outputFile)) {
             final int BUFFER_SIZE = 1024;
             byte[] buffer = new byte[BUFFER_SIZE];
-            InputStream in = getBaseContext().getAssets().open("moath_path/" + title);
-            OutputStream out = new FileOutputStream(outputFile);
 
             for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
                 out.write(buffer, 0, n);
             }
 
-            out.close();
-
 
         } catch (IOException e) {
-            greate_diloggg_success("err", e.toString());
+            the_show_dilog_warning("err", e.toString(), false);
+            return;
         }
 
         // Sharing stops here, once the file is copied, and does not register it.

@@ -37,12 +37,16 @@ public class moath_the_pulic_class {
 
     /**
      * Any exception is swallowed, so a player that is null or already released raises nothing.
-     * After a full run the field is null and must be recreated before reuse.
+     * Only a playing player is paused and stopped; reset and release hold in any state, so an
+     * idle or stopped player is freed too. After a full run the field is null and must be
+     * recreated before reuse.
      */
     public static void ghaan_clearMediaPlayer() {
         try {
-            ghaan_mediaPlayer_random.pause();
-            ghaan_mediaPlayer_random.stop();
+            if (ghaan_mediaPlayer_random.isPlaying()) {
+                ghaan_mediaPlayer_random.pause();
+                ghaan_mediaPlayer_random.stop();
+            }
             ghaan_mediaPlayer_random.reset();
             ghaan_mediaPlayer_random.release();
             ghaan_mediaPlayer_random = null;

@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.view.WindowManagerGlobal;
 
@@ -105,8 +107,14 @@ public class root_moath_act_jobs_Test {
     @Test
     public void tapping_a_row_plays_it() throws Exception {
         root_moath_act activity = launch().get();
+        // a player that never played: a device refuses to pause it, yet it must be released
+        MediaPlayer idle = new MediaPlayer() {
+            @Override public void pause() { throw new IllegalStateException(); }
+        };
+        moath_the_pulic_class.ghaan_mediaPlayer_random = idle;
         tap_row(activity, 1, "Blue Harbor");
 
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
         assertEquals("Blue Harbor", text(activity, R.id.fun_txt_track_name));
         assertEquals(R.drawable.unmberpause_icon, icon(activity.findViewById(R.id.stop_all)));
         assertEquals(R.drawable.unmberpause_icon, icon(row(activity, 1).findViewById(R.id.row_img)));
@@ -253,7 +261,7 @@ public class root_moath_act_jobs_Test {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{7L, "lookup7", "Salem"});
+            if (!uri.getPath().endsWith("/8")) cursor.addRow(new Object[]{7L, "lookup7", "Salem"});
             return cursor;
         }
         @Override public String getType(Uri uri) { return inserted == null ? null : inserted.getAsString(MediaStore.MediaColumns.MIME_TYPE); }
@@ -287,6 +295,10 @@ public class root_moath_act_jobs_Test {
 
         assertEquals(Uri.fromFile(copied("Desert Wind.ogg")).toString(), host_provider.updated.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
         assertTrue(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText().endsWith("Salem"));
+
+        // contact 8 was deleted meanwhile: its error is the last word, not a success
+        activity.onActivityResult(0, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/contacts/8")));
+        assertEquals(SweetAlertDialog.WARNING_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType());
     }
 
     @Test
