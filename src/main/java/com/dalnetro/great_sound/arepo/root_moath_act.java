@@ -82,7 +82,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -211,7 +210,6 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 }
 
                 if (item.getItemId() == R.id.more_menu) {
-                    getPackageName();
                     try {
                         startActivity(new Intent(
                                 Intent.ACTION_VIEW,
@@ -409,8 +407,6 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         }
         monky_edt_search = findViewById(R.id.edt_search);
 
-        byte[] garbage = new byte[200 * 1024];
-        new Random().nextBytes(garbage);
         monky_edt_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -478,7 +474,6 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 if (item.getItemId() == R.id.more_menu) {
                     monky_bottomNavigationView.getMenu().getItem(2).setChecked(true);
 
-                    getPackageName();
                     try {
                         startActivity(new Intent(
                                 Intent.ACTION_VIEW,
@@ -557,9 +552,9 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
         dose_show_dialog_rate();
 
-        monky_banner_top_main = (AdView) findViewById(R.id.on_top_firest);
+        monky_banner_top_main = findViewById(R.id.on_top_firest);
         monky_mediadbhelper = new DatabaseHelper(this);
-        myprogress = (SeekBar) findViewById(R.id.myseekBar);
+        myprogress = findViewById(R.id.myseekBar);
         monky_banner_top_main.setAdListener(new AdListener() {
             // Both a click and leaving the app from the banner add to the daily click count.
             @Override
@@ -742,12 +737,12 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         mediamTimeView = findViewById(R.id.time);
         mDurationView = findViewById(R.id.duration);
 
-        monky_txttime = (TextView) findViewById(R.id.time);
-        monky_urationView = (TextView) findViewById(R.id.duration);
+        monky_txttime = findViewById(R.id.time);
+        monky_urationView = findViewById(R.id.duration);
 
         monky_mediaAdapter = new moath_recyclview_view_adapter(moath_the_pulic_class.ghaan_objects_sList, getBaseContext(), this);
 
-        monky_txt_song_name = (TextView) findViewById(R.id.fun_txt_track_name);
+        monky_txt_song_name = findViewById(R.id.fun_txt_track_name);
         monky_recyclerViewmedia = findViewById(R.id.tracks);
         monky_recyclerViewmedia.setNestedScrollingEnabled(false);
         monky_recyclerViewmedia.setLayoutManager(new LinearLayoutManager(this));
@@ -774,10 +769,6 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        item.getItemId();
-
-
         return true;
     }
 
@@ -813,7 +804,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                     // index is the file's position in the asset listing and becomes the item id
                     // used for favourites.
                     moath_the_pulic_class.ghaan_lsit_data.add(new moath_smymusic_item_modl.modual_Music_Item(index, R.drawable.un_fav, filename, getString(R.string.artist_name), millSecond / 1000));
-                    Log.e("file_name", filename.toString());
+                    Log.e("file_name", filename);
                     index++;
                 }
 
@@ -1571,7 +1562,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
                             try {
                                 myprogress.setProgress(finalCurrentPosition / 1000);
-                                monky_txttime.setText("" + DateUtils.formatElapsedTime((finalCurrentPosition / 1000)));
+                                monky_txttime.setText(DateUtils.formatElapsedTime((finalCurrentPosition / 1000)));
                                 // A negative position reported by the player restarts the current
                                 // row.
                                 if (finalCurrentPosition < -10) {
@@ -1629,7 +1620,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
         // Ads per minute of track. For example, 240 s gives 240 / 60 = 4 and 100 / 4 = 25. A
         // duration under 60 s makes the divisor 0 and throws ArithmeticException.
-        return 100 / (Integer.parseInt(String.valueOf(moath_the_pulic_class.ghaan_music_obj.getDuration())) / 60);
+        return 100 / (moath_the_pulic_class.ghaan_music_obj.getDuration() / 60);
 
     }
 
@@ -1869,12 +1860,6 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
             yemen_share_file(Environment.getExternalStoragePublicDirectory(DIRECTORY_DOWNLOADS) + "/SongFileApp/Audio/" + title);
             return;
         }
-
-
-        String filename = Environment.getExternalStoragePublicDirectory(DIRECTORY_DOWNLOADS).getPath();
-        File newSoundFile = new File(filename + "/SongFileApp/Audio/", title);
-        Uri.fromFile(newSoundFile).toString();
-
 
         ContentValues contentValues = new ContentValues();
 

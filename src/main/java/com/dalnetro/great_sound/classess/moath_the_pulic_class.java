@@ -55,8 +55,7 @@ public class moath_the_pulic_class {
     }
 
     public static Animation ghaan_anim_view(Context context) {
-        Animation animShake = AnimationUtils.loadAnimation(context, R.animator.milkshake);
-        return animShake;
+        return AnimationUtils.loadAnimation(context, R.animator.milkshake);
     }
 
     public static moath_bonus_anim clicks_interpolator = new moath_bonus_anim(.2, 10);
