@@ -401,7 +401,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         btn_repeat_great = findViewById(R.id.btn_repeat);
 
         btn_rate_appp_great = findViewById(R.id.btn_rate_appp);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.BLACK);
         }
@@ -872,7 +872,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     public int set_previous_id_in_horizontal(int id) {
         // The argument is used as the navigation bar colour on API 23 and later. The method always
         // returns 0.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setNavigationBarColor(id);
         }
 
@@ -925,7 +925,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 // On API 23 and later, both the storage permission and WRITE_SETTINGS must be
                 // granted before the contact picker opens. When they are missing, the user must
                 // tap again after granting them.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (isStoragePermissionGranted_great()) {
 
                         if (!Settings.System.canWrite(getBaseContext())) {
@@ -1155,7 +1155,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         // On API 23 and later, sharing needs only storage permission. Setting a tone also needs
         // WRITE_SETTINGS; without it the settings page opens and the user must tap again. Older
         // versions need neither check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isStoragePermissionGranted_great()) {
                 if (isshare) {
                     set_rington_filesa(((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(possadj)).getTitle(), ringtone, notification, alarm, isshare);
@@ -1255,7 +1255,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 }
                 // Audio attributes need API 21. Older versions fall back to the music stream type.
                 // Either one must be set before prepare().
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -1428,8 +1428,8 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     void sasdaincrment_shred_thift() {
         moath_the_pulic_class.ccount_click++;
         // The preferences file is named after today's date, so a new day starts a new file and the
-        // count starts again from 0. Mode 0 is MODE_PRIVATE.
-        SharedPreferences pref = getSharedPreferences(timing_get_time_now(), 0);// 0 Mode private;
+        // count starts again from 0.
+        SharedPreferences pref = getSharedPreferences(timing_get_time_now(), Context.MODE_PRIVATE);
 
         SharedPreferences.Editor edit = pref.edit();
 
@@ -1463,7 +1463,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         // Stores today's count again, turns the full-screen ad off and refreshes the list and
         // banner, but only once the limit is reached.
         if (moath_the_pulic_class.ccount_click >= moath_the_pulic_class.the_max_count_click) {
-            SharedPreferences pref = getSharedPreferences(timing_get_time_now(), 0);// 0 Mode private;
+            SharedPreferences pref = getSharedPreferences(timing_get_time_now(), Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pref.edit();
             edit.putInt("is_thift", moath_the_pulic_class.ccount_click);
             edit.commit();
@@ -1722,7 +1722,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         // reopened, or the WRITE_SETTINGS page is opened first.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.e("", "Permission: " + permissions[0] + "was " + grantResults[0]);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(this)) {
                     great_initView(pos_to_be_ringtone);
                 } else {
@@ -1773,7 +1773,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
      * onRequestPermissionsResult with request code 1.
      */
     public boolean isStoragePermissionGranted_great() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("", "Permission is granted");
                 return true;
