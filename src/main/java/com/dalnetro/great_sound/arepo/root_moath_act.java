@@ -113,7 +113,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     PhoneStateListener kistartphoneStateListener;
     String is_active = "is_active";
     int audioSessionId = 0;
-    ImageView fab_menumonky_ertical;
+    ImageView fab_menu_vertical;
     ImageView fab_share_vertical;
     private View mediamTimeView;
     private View monky_mediamTitleView;
@@ -124,7 +124,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     private View mCoverView;
     int seek_bar_vale = 0;
     private SparseBooleanArray monky_selectedItems = new SparseBooleanArray();
-    private TextView monky_urationView;
+    private TextView monky_durationView;
     private moath_dialog_custom_song monkydialog_setwallpaper;
     RecyclerView monky_recyclerViewmedia;
     double waf_progress = 0.0;
@@ -133,14 +133,14 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     ImageView btn_repeat_great;
     ImageView mediastop_all;
     TextView monky_txttime;
-    AdRequest adRequest_fullscreemonky_ = null;
+    AdRequest adRequest_fullscreen = null;
     boolean monky_beenPlaying = false;
     int monky_current_post = 0;
     /**
      * Request code for the combined permission request. PICK_CONTACT is the request code for the
      * contact picker.
      */
-    int LTIPLE_PERMISSIONSmonky_ = 1;
+    int MULTIPLE_PERMISSIONS = 1;
     int PICK_CONTACT = 2;
     ImageView monky_mediaprevious;
     DatabaseHelper monky_mediadbhelper;
@@ -149,13 +149,13 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     public int monky_mValue;
     boolean monky_show_the_ful_ads;
     moath_recyclview_view_adapter monky_mediaAdapter;
-    AlphaAnimation mminAnimation;
-    AlphaAnimation ssoutAnimation;
+    AlphaAnimation inAnimation;
+    AlphaAnimation outAnimation;
     private List<UnifiedNativeAd> monky_mNativeAds = new ArrayList<>();
     InterstitialAd monky_screen_mInterstitialAd;
-    private Handler monky_pdateHandler = new Handler();
+    private Handler monky_updateHandler = new Handler();
     private Handler handler = new Handler();
-    private boolean monky_utoIncrement = false;
+    private boolean monky_autoIncrement = false;
     private boolean monky_AutoDecrement = false;
     SeekBar myprogress;
     boolean aful_opend = false;
@@ -186,7 +186,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
 
     private void dose_show_pop_up() {
-        PopupMenu popup = new PopupMenu(root_moath_act.this, fab_menumonky_ertical);
+        PopupMenu popup = new PopupMenu(root_moath_act.this, fab_menu_vertical);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.menu_item, popup.getMenu());
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -296,7 +296,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     }
 
 
-    public void dosea_ads_screen() {
+    public void dose_ads_screen() {
         try {
             monkey_thread_show_full_ads();
         } catch (Exception ex) {
@@ -305,7 +305,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         }
     }
 
-    public void dose_callhang_song_name() {
+    public void dose_call_change_song_name() {
         try {
             new Thread(dose_change_song_name).start();
         } catch (Exception exc) {
@@ -335,8 +335,8 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     };
 
     void dosehide_anim() {
-        ssoutAnimation = new AlphaAnimation(1.0f, 0.0f);
-        ssoutAnimation.setDuration(1000);
+        outAnimation = new AlphaAnimation(1.0f, 0.0f);
+        outAnimation.setDuration(1000);
 
     }
 
@@ -387,8 +387,8 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
     void dose_start_anim() {
 
-        mminAnimation = new AlphaAnimation(0.0f, 1.0f);
-        mminAnimation.setDuration(1000);
+        inAnimation = new AlphaAnimation(0.0f, 1.0f);
+        inAnimation.setDuration(1000);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         // reached, only the full-screen flag is cleared here, and the banner is checked again at
         // safora_showBannerAd_real.
         what_did_chek_is_user_thift();
-        fab_menumonky_ertical = findViewById(R.id.fab_menu_vertical);
+        fab_menu_vertical = findViewById(R.id.fab_menu_vertical);
         fab_share_vertical = findViewById(R.id.fab_share_vertical);
 
         btn_rate_appp_great.setOnClickListener(new View.OnClickListener() {
@@ -498,7 +498,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
             }
         });
 
-        fab_menumonky_ertical.setOnClickListener(new View.OnClickListener() {
+        fab_menu_vertical.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dose_show_pop_up();
@@ -560,13 +560,13 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                sasdaincrment_shred_thift();
+                incrment_shred_thift();
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                sasdaincrment_shred_thift();
+                incrment_shred_thift();
             }
         });
         safora_showBannerAd_real(monky_banner_top_main);
@@ -574,14 +574,14 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
         myprogress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, final int progressss, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, final int progress, boolean fromUser) {
                 if (moath_the_pulic_class.ghaan_mediaPlayer_random != null) {
                     try {
                         if (moath_the_pulic_class.ghaan_mediaPlayer_random != null && fromUser) {
                             // Progress is in seconds and seekTo takes milliseconds. For example,
                             // 42 becomes 42000. Only user drags seek, so the progress updates from
                             // run() do not seek.
-                            moath_the_pulic_class.ghaan_mediaPlayer_random.seekTo(progressss * 1000);
+                            moath_the_pulic_class.ghaan_mediaPlayer_random.seekTo(progress * 1000);
                         }
 
                     } catch (Exception asd) {
@@ -707,8 +707,8 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
 
         if (moath_the_pulic_class.somar_check_ads(monky_screen_mInterstitialAd.getAdUnitId())) {
-            adRequest_fullscreemonky_ = new AdRequest.Builder().build();
-            monky_screen_mInterstitialAd.loadAd(adRequest_fullscreemonky_);
+            adRequest_fullscreen = new AdRequest.Builder().build();
+            monky_screen_mInterstitialAd.loadAd(adRequest_fullscreen);
 
             monky_screen_mInterstitialAd.setAdListener(new AdListener() {
                 @Override
@@ -738,7 +738,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         mDurationView = findViewById(R.id.duration);
 
         monky_txttime = findViewById(R.id.time);
-        monky_urationView = findViewById(R.id.duration);
+        monky_durationView = findViewById(R.id.duration);
 
         monky_mediaAdapter = new moath_recyclview_view_adapter(moath_the_pulic_class.ghaan_objects_sList, getBaseContext(), this);
 
@@ -819,7 +819,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 }
 
                 moath_the_pulic_class.ghaan_objects_sList.clear();
-                moath_the_pulic_class.ghaan_abjects_sList.clear();
+                moath_the_pulic_class.ghaan_search_sList.clear();
                 moath_the_pulic_class.ghaan_objects_sList.addAll(moath_the_pulic_class.ghaan_lsit_data);
 
 
@@ -842,7 +842,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
         this.monky_show_the_ful_ads = dose_play_fulads;
         // Duration is in seconds, which formatElapsedTime expects.
-        monky_urationView.setText(DateUtils.formatElapsedTime(((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(positionis)).getDuration()));
+        monky_durationView.setText(DateUtils.formatElapsedTime(((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(positionis)).getDuration()));
         main_method_playSong(positionis);
     }
 
@@ -865,7 +865,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
     @Override
     public void incrment_count_ads_clicked() {
-        sasdaincrment_shred_thift();
+        incrment_shred_thift();
     }
 
     @Override
@@ -879,7 +879,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         return 0;
     }
 
-    private void great_initView(int po1s) {
+    private void great_initView(int pos) {
         // Each tone button passes the same row with exactly one flag set.
         monkydialog_setwallpaper = new moath_dialog_custom_song(root_moath_act.this, 0, 0, R.layout.bootom_dialogmedia_random, R.style.Theme_dialog, Gravity.BOTTOM, R.style.pop_anim_style);
         monky_btn_set_as_rington = monkydialog_setwallpaper.findViewById(R.id.btn_set_call);
@@ -896,7 +896,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         monky_btn_set_as_rington.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                thamar_call_file_to_rington_mamanger(po1s, true, false, false, false);
+                thamar_call_file_to_rington_mamanger(pos, true, false, false, false);
             }
         });
 
@@ -904,7 +904,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         monky_set_as_notify_tone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                thamar_call_file_to_rington_mamanger(po1s, false, true, false, false);
+                thamar_call_file_to_rington_mamanger(pos, false, true, false, false);
             }
         });
 
@@ -954,7 +954,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         monky_set_as_colok_timer_ton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                thamar_call_file_to_rington_mamanger(po1s, false, false, true, false);
+                thamar_call_file_to_rington_mamanger(pos, false, false, true, false);
             }
         });
 
@@ -962,7 +962,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         monky_share_file.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                thamar_call_file_to_rington_mamanger(po1s, false, false, false, true);
+                thamar_call_file_to_rington_mamanger(pos, false, false, false, true);
             }
         });
 
@@ -1052,7 +1052,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
             // A failed copy or contact update has shown its error and returned. contactName stays
             // empty if the contact has no lookup uri.
-            greate_diloggg_success("تم بنجاح", " تم تعيين نغمه مخصصه ل  " + contactName);
+            the_show_dilog_success("تم بنجاح", " تم تعيين نغمه مخصصه ل  " + contactName);
 
         }
     }
@@ -1077,7 +1077,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         contentValues1.put("song_name", ((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(possadj)).getId());
         contentValues1.put("id", ((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(possadj)).getId());
         monky_mediadbhelper.add_new_data(contentValues1, monky_mediadbhelper.tbl_setting);
-        greate_diloggg_success(getString(R.string.favorit), getString(R.string.succss_add_to_fafvorit));
+        the_show_dilog_success(getString(R.string.favorit), getString(R.string.succss_add_to_fafvorit));
     }
 
     @Override
@@ -1085,7 +1085,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
         monky_mediadbhelper = new DatabaseHelper(this);
         monky_mediadbhelper.remove_data("delete from " + monky_mediadbhelper.tbl_setting + " where id=" + ((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(possadj)).getId());
-        greate_diloggg_success(getString(R.string.favorit), getString(R.string.ok_remove_from_fafvorite));
+        the_show_dilog_success(getString(R.string.favorit), getString(R.string.ok_remove_from_fafvorite));
 
     }
 
@@ -1131,9 +1131,9 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
     }
 
-    void the_show_dilog_warning(String tutle, String msg, boolean showpermsion) {
+    void the_show_dilog_warning(String title, String msg, boolean showpermsion) {
         new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
-                .setTitleText(tutle)
+                .setTitleText(title)
                 .setContentText(msg)
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -1183,9 +1183,9 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
         // Goes through a new thread, which posts back to the UI thread to update the title and the
         // pause icon.
-        dose_callhang_song_name();
+        dose_call_change_song_name();
         if (monky_show_the_ful_ads) {
-            dosea_ads_screen();
+            dose_ads_screen();
         }
 
 
@@ -1291,10 +1291,10 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
     }
 
-    void greate_diloggg_success(String titlemsg, String msdgdg) {
+    void the_show_dilog_success(String titlemsg, String msg) {
         new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(titlemsg)
-                .setContentText(msdgdg)
+                .setContentText(msg)
                 .show();
     }
 
@@ -1397,17 +1397,17 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
         // The shown list is copied only while the backup is empty: at the first search after the
         // list was rebuilt, so later filters search that copy.
-        if (moath_the_pulic_class.ghaan_abjects_sList.size() == 0)
-            moath_the_pulic_class.ghaan_abjects_sList.addAll(moath_the_pulic_class.ghaan_objects_sList);
+        if (moath_the_pulic_class.ghaan_search_sList.size() == 0)
+            moath_the_pulic_class.ghaan_search_sList.addAll(moath_the_pulic_class.ghaan_objects_sList);
 
         moath_the_pulic_class.ghaan_objects_sList.clear();
 
         // Empty text restores the backup, ads included. Other text keeps only songs whose title
         // contains it, with case respected.
         if (text.equalsIgnoreCase("")) {
-            moath_the_pulic_class.ghaan_objects_sList.addAll(moath_the_pulic_class.ghaan_abjects_sList);
+            moath_the_pulic_class.ghaan_objects_sList.addAll(moath_the_pulic_class.ghaan_search_sList);
         } else {
-            for (Object aj : moath_the_pulic_class.ghaan_abjects_sList) {
+            for (Object aj : moath_the_pulic_class.ghaan_search_sList) {
                 // native ad rows have no title
                 if (!(aj instanceof moath_smymusic_item_modl.modual_Music_Item)) {
                     continue;
@@ -1425,7 +1425,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     }
 
     // count one more ad click for today
-    void sasdaincrment_shred_thift() {
+    void incrment_shred_thift() {
         moath_the_pulic_class.ccount_click++;
         // The preferences file is named after today's date, so a new day starts a new file and the
         // count starts again from 0.
@@ -1454,12 +1454,12 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
             monky_show_the_ful_ads = false;
             great_load_banner(monky_banner_top_main);
 
-            set_this_user_iasa();
+            set_this_user_thift();
         }
     }
 
     // store the reached limit for today and hide the ads
-    void set_this_user_iasa() {
+    void set_this_user_thift() {
         // Stores today's count again, turns the full-screen ad off and refreshes the list and
         // banner, but only once the limit is reached.
         if (moath_the_pulic_class.ccount_click >= moath_the_pulic_class.the_max_count_click) {
@@ -1485,7 +1485,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     /**
      * True for song rows, false for native ad rows.
      */
-    boolean chkkacheck_row_is_music(int row_pos) {
+    boolean check_row_is_music(int row_pos) {
         return !(moath_the_pulic_class.ghaan_objects_sList.get(row_pos) instanceof UnifiedNativeAd);
 
 
@@ -1497,7 +1497,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         for (int i = 0; i < moath_the_pulic_class.ghaan_objects_sList.size(); i++) {
 
             // Ad rows are skipped because they carry no playing flag.
-            if (chkkacheck_row_is_music(i)) {
+            if (check_row_is_music(i)) {
 
                 Log.e("i===", "" + i);
                 // Rows are matched by title, ignoring case, so every row with the same title as
@@ -1544,7 +1544,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                     // maximum of 215.
                     myprogress.setMax(total / 1000);
 
-                    monky_urationView.setText(DateUtils.formatElapsedTime((total / 1000)));
+                    monky_durationView.setText(DateUtils.formatElapsedTime((total / 1000)));
                 }
             });
 
@@ -1696,7 +1696,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         // returning from an opened interstitial counts as a click
         if (aful_opend) {
             if (app_stooped) {
-                sasdaincrment_shred_thift();
+                incrment_shred_thift();
                 app_resum = false;
                 aful_opend = false;
                 app_stooped = false;
@@ -1898,7 +1898,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                type, newUri
               );
         android.provider.Settings.System.putString(contentResolver,settingrington,newUri.toString());
-        greate_diloggg_success("ok", getString(R.string.successful));
+        the_show_dilog_success("ok", getString(R.string.successful));
     }
 
 
@@ -1931,7 +1931,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         }
         if (!listPermissionsNeeded.isEmpty()) {
             if (chck_dos)
-                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), LTIPLE_PERMISSIONSmonky_);
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), MULTIPLE_PERMISSIONS);
 
             return false;
         }

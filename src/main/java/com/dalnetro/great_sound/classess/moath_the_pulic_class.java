@@ -20,7 +20,7 @@ public class moath_the_pulic_class {
     public static MediaPlayer ghaan_media_player = new MediaPlayer();
     public static ArrayList<moath_smymusic_item_modl.modual_Music_Item> ghaan_lsit_data = new ArrayList<>();
     public static ArrayList<Object> ghaan_objects_sList = new ArrayList<>();
-    public static ArrayList<Object> ghaan_abjects_sList = new ArrayList<>();
+    public static ArrayList<Object> ghaan_search_sList = new ArrayList<>();
     public static int ghaan_index_track = 0;
     public static int abjad_last_selected_index = -1;
     public static int temp_index = 0;
