@@ -125,7 +125,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     int seek_bar_vale = 0;
     private SparseBooleanArray monky_selectedItems = new SparseBooleanArray();
     private TextView monky_durationView;
-    private moath_dialog_custom_song monkydialog_setwallpaper;
+    private moath_dialog_custom_song monky_tone_dialog;
     RecyclerView monky_recyclerViewmedia;
     double waf_progress = 0.0;
     ImageView next;
@@ -144,7 +144,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     int PICK_CONTACT = 2;
     ImageView monky_mediaprevious;
     DatabaseHelper monky_mediadbhelper;
-    boolean monky_this_index = false;
+    boolean monky_repeat_on = false;
     String monky_namesong;
     public int monky_mValue;
     boolean monky_show_the_ful_ads;
@@ -298,7 +298,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
     public void dose_ads_screen() {
         try {
-            monkey_thread_show_full_ads();
+            monkey_show_full_ads();
         } catch (Exception ex) {
 
 
@@ -345,7 +345,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         mediastop_all.setImageResource(R.drawable.unmberpause_icon);
     }
 
-    private void monkey_thread_show_full_ads() {
+    private void monkey_show_full_ads() {
         // The interstitial is shown only when its unit passes somar_check_ads, it is loaded, and
         // the flag is set. The flag is then cleared, so each flag setting gives at most one
         // showing.
@@ -446,12 +446,12 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         btn_repeat_great.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (monky_this_index) {
-                    monky_this_index = false;
+                if (monky_repeat_on) {
+                    monky_repeat_on = false;
                     btn_repeat_great.setBackgroundResource(R.color.transparent
                     );
                 } else {
-                    monky_this_index = true;
+                    monky_repeat_on = true;
                     btn_repeat_great.setBackgroundResource(
                             R.drawable.unmberircle_notify
                     );
@@ -607,31 +607,31 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
                 moath_the_pulic_class.ghaan_anim_view(root_moath_act.this).setInterpolator(moath_the_pulic_class.clicks_interpolator);
                 view.startAnimation(moath_the_pulic_class.ghaan_anim_view(root_moath_act.this));
-                int is_ads;
+                int row_to_play;
 
                 // Wraps to row 0 after the last row. For example, with 10 rows, index 8 goes to 9
                 // and index 9 goes to 0.
                 if (moath_the_pulic_class.ghaan_index_track + 1 <= moath_the_pulic_class.ghaan_objects_sList.size() - 1) {
 
-                    is_ads = moath_the_pulic_class.ghaan_index_track + 1;
+                    row_to_play = moath_the_pulic_class.ghaan_index_track + 1;
                 } else {
-                    is_ads = 0;
+                    row_to_play = 0;
                 }
 
                 // skip a native ad row
-                if (moath_the_pulic_class.ghaan_objects_sList.get(is_ads) instanceof UnifiedNativeAd) {
-                    is_ads = moath_the_pulic_class.ghaan_index_track + 2 <= moath_the_pulic_class.ghaan_objects_sList.size() - 1 ? moath_the_pulic_class.ghaan_index_track + 2 : 0;
+                if (moath_the_pulic_class.ghaan_objects_sList.get(row_to_play) instanceof UnifiedNativeAd) {
+                    row_to_play = moath_the_pulic_class.ghaan_index_track + 2 <= moath_the_pulic_class.ghaan_objects_sList.size() - 1 ? moath_the_pulic_class.ghaan_index_track + 2 : 0;
 
                 }
 
                 // The cast needs the chosen row to be a song row; an ad row here throws
                 // ClassCastException.
-                moath_the_pulic_class.ghaan_music_obj = (moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(is_ads);
+                moath_the_pulic_class.ghaan_music_obj = (moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(row_to_play);
 
-                main_method_playSong(is_ads);
+                main_method_playSong(row_to_play);
                 // main_method_playSong uses its argument, so the shared index is only updated once
                 // playback of that row has been started.
-                moath_the_pulic_class.ghaan_index_track = is_ads;
+                moath_the_pulic_class.ghaan_index_track = row_to_play;
             }
         });
 
@@ -679,22 +679,22 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 moath_the_pulic_class.ghaan_anim_view(root_moath_act.this).setInterpolator(moath_the_pulic_class.clicks_interpolator);
                 view.startAnimation(moath_the_pulic_class.ghaan_anim_view(root_moath_act.this));
 
-                int is_ads;
+                int row_to_play;
                 // From row 0 this wraps to the last row. Otherwise it steps one row back.
                 if (moath_the_pulic_class.ghaan_index_track - 1 >= 0) {
-                    is_ads = moath_the_pulic_class.ghaan_index_track;
+                    row_to_play = moath_the_pulic_class.ghaan_index_track;
                 } else {
-                    is_ads = moath_the_pulic_class.ghaan_objects_sList.size();
+                    row_to_play = moath_the_pulic_class.ghaan_objects_sList.size();
                 }
-                is_ads = is_ads - 1;
-                moath_the_pulic_class.ghaan_index_track = is_ads;
+                row_to_play = row_to_play - 1;
+                moath_the_pulic_class.ghaan_index_track = row_to_play;
                 if (moath_the_pulic_class.ghaan_objects_sList.get(moath_the_pulic_class.ghaan_index_track) instanceof UnifiedNativeAd) {
-                    is_ads = moath_the_pulic_class.ghaan_index_track - 1 >= 0 ? moath_the_pulic_class.ghaan_index_track - 1 : moath_the_pulic_class.ghaan_objects_sList.size() - 1;
+                    row_to_play = moath_the_pulic_class.ghaan_index_track - 1 >= 0 ? moath_the_pulic_class.ghaan_index_track - 1 : moath_the_pulic_class.ghaan_objects_sList.size() - 1;
 
                 }
-                moath_the_pulic_class.ghaan_index_track = is_ads;
-                moath_the_pulic_class.ghaan_music_obj = (moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(is_ads);
-                main_method_playSong(is_ads);
+                moath_the_pulic_class.ghaan_index_track = row_to_play;
+                moath_the_pulic_class.ghaan_music_obj = (moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(row_to_play);
+                main_method_playSong(row_to_play);
 
 
             }
@@ -837,10 +837,10 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
 
     @Override
-    public void playtrack(int positionis, boolean dose_play_fulads) {
+    public void playtrack(int positionis, boolean show_ful_ads) {
         monky_edt_search.clearFocus();
 
-        this.monky_show_the_ful_ads = dose_play_fulads;
+        this.monky_show_the_ful_ads = show_ful_ads;
         // Duration is in seconds, which formatElapsedTime expects.
         monky_durationView.setText(DateUtils.formatElapsedTime(((moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(positionis)).getDuration()));
         main_method_playSong(positionis);
@@ -869,28 +869,27 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     }
 
     @Override
-    public int set_previous_id_in_horizontal(int id) {
-        // The argument is used as the navigation bar colour on API 23 and later. The method always
-        // returns 0.
+    public int set_navigation_bar_color(int color) {
+        // Only API 23 and later set the colour. The method always returns 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getWindow().setNavigationBarColor(id);
+            getWindow().setNavigationBarColor(color);
         }
 
         return 0;
     }
 
-    private void great_initView(int pos) {
+    private void great_show_tone_dialog(int pos) {
         // Each tone button passes the same row with exactly one flag set.
-        monkydialog_setwallpaper = new moath_dialog_custom_song(root_moath_act.this, 0, 0, R.layout.bootom_dialogmedia_random, R.style.Theme_dialog, Gravity.BOTTOM, R.style.pop_anim_style);
-        monky_btn_set_as_rington = monkydialog_setwallpaper.findViewById(R.id.btn_set_call);
-        monky_set_as_notify_tone = monkydialog_setwallpaper.findViewById(R.id.btn_set_notify);
-        monky_set_as_colok_timer_ton = monkydialog_setwallpaper.findViewById(R.id.btn_set_clock);
+        monky_tone_dialog = new moath_dialog_custom_song(root_moath_act.this, 0, 0, R.layout.bootom_dialogmedia_random, R.style.Theme_dialog, Gravity.BOTTOM, R.style.pop_anim_style);
+        monky_btn_set_as_rington = monky_tone_dialog.findViewById(R.id.btn_set_call);
+        monky_set_as_notify_tone = monky_tone_dialog.findViewById(R.id.btn_set_notify);
+        monky_set_as_colok_timer_ton = monky_tone_dialog.findViewById(R.id.btn_set_clock);
 
-        monky_btn_set_all = monkydialog_setwallpaper.findViewById(R.id.btn_set_all);
+        monky_btn_set_all = monky_tone_dialog.findViewById(R.id.btn_set_all);
 
 
-        monky_set_for_friend = monkydialog_setwallpaper.findViewById(R.id.btn_set_for_friend);
-        monky_share_file = monkydialog_setwallpaper.findViewById(R.id.btn_share_file);
+        monky_set_for_friend = monky_tone_dialog.findViewById(R.id.btn_set_for_friend);
+        monky_share_file = monky_tone_dialog.findViewById(R.id.btn_share_file);
 
 
         monky_btn_set_as_rington.setOnClickListener(new View.OnClickListener() {
@@ -911,9 +910,9 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         monky_set_for_friend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean b_did_tell= checkAndRequestPermissions_morea(false);
+                boolean has_permissions= checkAndRequestPermissions_morea(false);
 
-                if (!b_did_tell) {
+                if (!has_permissions) {
                     the_show_dilog_warning("يرجى منح  الصلاحيه", getString(R.string.set_for_friend), true);
                     return;
                 }
@@ -972,10 +971,10 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
             public void onClick(View view) {
 
 
-                monkydialog_setwallpaper.dismiss();
+                monky_tone_dialog.dismiss();
             }
         });
-        monkydialog_setwallpaper.show();
+        monky_tone_dialog.show();
 
     }
 
@@ -1024,15 +1023,15 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
             try {
                 // Columns 0 and 1 are _ID and LOOKUP_KEY, in the order of the projection above.
-                Uri newuro = ContactsContract.Contacts.getLookupUri(cursor.getLong(0), cursor.getString(1));
+                Uri lookup_uri = ContactsContract.Contacts.getLookupUri(cursor.getLong(0), cursor.getString(1));
 
-                if (newuro != null) {
+                if (lookup_uri != null) {
                     String ringtone = Uri.fromFile(dir).toString();
 
                     // The capacity hint of 1 matches the single value put into it.
                     ContentValues values = new ContentValues(1);
                     values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, ringtone);
-                    getContentResolver().update(newuro, values, null, null);
+                    getContentResolver().update(lookup_uri, values, null, null);
 
                     contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                 }
@@ -1061,7 +1060,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     public void set_as_rington(int po_tobeset) {
         // Kept so that the permission and contact-picker results know which row to use.
         pos_to_be_ringtone = po_tobeset;
-        great_initView(po_tobeset);
+        great_show_tone_dialog(po_tobeset);
 
     }
 
@@ -1092,7 +1091,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
     /**
      * Reads all saved favourites as JSON from the database.
      */
-    void srowag_get_data_favlist(boolean msg_animss) {
+    void srowag_get_data_favlist(boolean only_favs) {
         dose_start_anim();
 
         monky_mediadbhelper = new DatabaseHelper(getBaseContext());
@@ -1113,15 +1112,15 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
             if (jsonArray.length() > 0) {
 
-                // With msg_animss true, the list is replaced by the favourites. With false,
+                // With only_favs true, the list is replaced by the favourites. With false,
                 // favourites are only flagged in the full list.
-                aiam_fromJson(jsonArray, msg_animss);
+                aiam_fromJson(jsonArray, only_favs);
 
             }
         } else {
             dosehide_anim();
 
-            if (msg_animss)
+            if (only_favs)
                 the_show_dilog_warning(getString(R.string.favorit), getString(R.string.no_favorite), false);
 
 
@@ -1206,23 +1205,23 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         moath_the_pulic_class.ghaan_mediaPlayer_random.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                int is_ads;
+                int row_to_play;
                 try {
 
                     // In repeat mode the index is left alone, so the same row plays again.
-                    if (!monky_this_index) {
+                    if (!monky_repeat_on) {
                         if (moath_the_pulic_class.ghaan_index_track + 1 <= moath_the_pulic_class.ghaan_objects_sList.size() - 1) {
 
-                            is_ads = moath_the_pulic_class.ghaan_index_track + 1;
+                            row_to_play = moath_the_pulic_class.ghaan_index_track + 1;
                         } else {
-                            is_ads = 0;
+                            row_to_play = 0;
                         }
 
 
-                        if (moath_the_pulic_class.ghaan_objects_sList.get(is_ads) instanceof UnifiedNativeAd) {
-                            is_ads = moath_the_pulic_class.ghaan_index_track + 2 <= moath_the_pulic_class.ghaan_objects_sList.size() - 1 ? moath_the_pulic_class.ghaan_index_track + 2 : 0;
+                        if (moath_the_pulic_class.ghaan_objects_sList.get(row_to_play) instanceof UnifiedNativeAd) {
+                            row_to_play = moath_the_pulic_class.ghaan_index_track + 2 <= moath_the_pulic_class.ghaan_objects_sList.size() - 1 ? moath_the_pulic_class.ghaan_index_track + 2 : 0;
                         }
-                        moath_the_pulic_class.ghaan_index_track = is_ads;
+                        moath_the_pulic_class.ghaan_index_track = row_to_play;
                     }
 
                     moath_the_pulic_class.ghaan_music_obj = (moath_smymusic_item_modl.modual_Music_Item) moath_the_pulic_class.ghaan_objects_sList.get(moath_the_pulic_class.ghaan_index_track);
@@ -1298,7 +1297,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
                 .show();
     }
 
-    public void aiam_fromJson(JSONArray jsonArray, boolean msg_anim) {
+    public void aiam_fromJson(JSONArray jsonArray, boolean only_favs) {
         ArrayList<moath_smymusic_item_modl.modual_Music_Item> ghaan_item = new ArrayList<>();
         try {
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -1318,7 +1317,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
         // Three outcomes: the favourites tab shows only favourites and reloads ads for them; the
         // main tab just refreshes the flags; the favourites tab with nothing found shows a
         // warning.
-        if (ghaan_item.size() > 0 && msg_anim) {
+        if (ghaan_item.size() > 0 && only_favs) {
 
             moath_the_pulic_class.ghaan_lsit_data.clear();
             moath_the_pulic_class.ghaan_lsit_data.addAll(ghaan_item);
@@ -1326,10 +1325,10 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
             moath_the_pulic_class.ghaan_objects_sList.addAll(moath_the_pulic_class.ghaan_lsit_data);
             dose_loadNativeAds();
             monky_mediaAdapter.notifyDataSetChanged();
-        } else if (!msg_anim) {
+        } else if (!only_favs) {
             monky_mediaAdapter.notifyDataSetChanged();
         }
-        if (ghaan_item.size() == 0 && msg_anim) {
+        if (ghaan_item.size() == 0 && only_favs) {
             the_show_dilog_warning(getString(R.string.favorit), getString(R.string.no_favorite), false);
         }
     }
@@ -1724,7 +1723,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
             Log.e("", "Permission: " + permissions[0] + "was " + grantResults[0]);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(this)) {
-                    great_initView(pos_to_be_ringtone);
+                    great_show_tone_dialog(pos_to_be_ringtone);
                 } else {
                     Intent k = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     k.setData(Uri.parse("package:" + getBaseContext().getPackageName()));
@@ -1903,10 +1902,11 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
 
     /**
-     * Returns false whenever a permission is missing; only with chck_dos set are they requested.
+     * Returns false whenever a permission is missing; only with request_missing set are they
+     * requested.
      */
-    private boolean checkAndRequestPermissions_morea(boolean chck_dos) {
-        int smsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+    private boolean checkAndRequestPermissions_morea(boolean request_missing) {
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         int readcontact = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
@@ -1914,7 +1914,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (smsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
@@ -1930,7 +1930,7 @@ public class root_moath_act extends AppCompatActivity implements moath_interface
             listPermissionsNeeded.add(Manifest.permission.WRITE_CONTACTS);
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            if (chck_dos)
+            if (request_missing)
                 ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), MULTIPLE_PERMISSIONS);
 
             return false;

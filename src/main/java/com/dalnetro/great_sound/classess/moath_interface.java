@@ -5,9 +5,9 @@ package com.dalnetro.great_sound.classess;
  * counting.
  */
 public interface moath_interface {
-    int set_previous_id_in_horizontal(int i);
+    int set_navigation_bar_color(int color);
 
-    void playtrack(int pos, boolean isFirstime);
+    void playtrack(int pos, boolean show_ful_ads);
 
     void stoptrack(int pos);
 
