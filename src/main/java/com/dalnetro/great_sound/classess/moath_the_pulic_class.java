@@ -58,7 +58,7 @@ public class moath_the_pulic_class {
         return AnimationUtils.loadAnimation(context, R.animator.milkshake);
     }
 
-    public static moath_bonus_anim clicks_interpolator = new moath_bonus_anim(.2, 10);
+    public static moath_bounce_anim clicks_interpolator = new moath_bounce_anim(.2, 10);
 
     // Accepts only the app's own ad ids or Google's test ad ids, until the click limit is reached
     public static boolean somar_check_ads(String string) {

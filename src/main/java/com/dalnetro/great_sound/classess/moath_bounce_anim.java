@@ -2,10 +2,10 @@ package com.dalnetro.great_sound.classess;
 
 import android.view.animation.Interpolator;
 
-public class moath_bonus_anim implements Interpolator {
+public class moath_bounce_anim implements Interpolator {
     private double smsar_mAmplitude = 1;
     private double smsar_mFrequency = 4;
-    public moath_bonus_anim(double amplitude, double frequency) {
+    public moath_bounce_anim(double amplitude, double frequency) {
         smsar_mAmplitude = amplitude;
         smsar_mFrequency = frequency;
     }
